@@ -58,6 +58,20 @@ class o implements com.google.firebase.b.c_2, com.google.firebase.b.d {
     }
 
     @Override
+    public final void b(com.google.firebase.b.a_2<?> event) {
+        Preconditions.checkNotNull(event);
+        synchronized (this) {
+            if (a != null) {
+                a.add(event);
+                return;
+            }
+        }
+        for (Map.Entry<com.google.firebase.b.b_2<Object>, Executor> entry : a(event)) {
+            entry.getValue().execute(p.a(entry, event));
+        }
+    }
+
+    @Override
     public final synchronized <T> void b(Class<T> type, com.google.firebase.b.b_2<? super T> handler) {
         Preconditions.checkNotNull(type);
         Preconditions.checkNotNull(handler);

@@ -20,6 +20,6 @@ final class p implements Runnable {
 
     @Override
     public final void run() {
-        ((com.google.firebase.b.b_2) a.getKey()).a();
+        ((com.google.firebase.b.b_2) a.getKey()).a(b);
     }
 }

@@ -23,7 +23,7 @@ import java.util.List;
  * Lists recordings from a folder on external storage, newest first; the adapter is static so the
  * pager activity can refresh it.
  */
-public final class FolderFragment extends android.support.v4.app.f {
+public final class FolderFragment extends android.support.v4.app.Fragment {
     public static FileListAdapter fileAdapter;
     Context context;
     View rootView;

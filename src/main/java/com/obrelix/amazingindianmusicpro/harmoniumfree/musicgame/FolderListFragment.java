@@ -4,15 +4,15 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.obrelix.amazingindianmusicpro.harmoniumfree.musicgame.filelist.FileItem;
-import com.obrelix.amazingindianmusicpro.harmoniumfree.musicgame.filelist.FileListAdapter;
+import com.obrelix.amazingindianmusicpro.harmoniumfree.musicgame.adapter.FileItem;
+import com.obrelix.amazingindianmusicpro.harmoniumfree.musicgame.adapter.FileListAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.List;
  * Lists the recordings in the app's external storage folder, newest first, and exposes the adapter
  * statically so other code can refresh it.
  */
-public final class FolderListFragment extends f {
+public final class FolderListFragment extends Fragment {
 
     public static FileListAdapter adapter;
     Context context;
@@ -58,8 +58,8 @@ public final class FolderListFragment extends f {
             if (folder.exists()) {
                 files = folder.listFiles();
             }
-            // If the folder does not exist, files stays null and sorting throws; the empty catch
-            // then leaves entries empty and the empty text hidden.
+            // A missing or unreadable folder counts as an empty one.
+            if (files == null) files = new File[0];
             Arrays.sort(this.files, new NewestFirstComparator());
             if (files.length == 0) {
                 emptyText.setVisibility(View.VISIBLE);

@@ -10,7 +10,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
+import android.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.animation.Animation;
@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import okhttp3.ResponseBody;
 
-import com.imageloader.core.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdListener;
@@ -420,7 +420,7 @@ public class Harm_HomeActivity extends AppCompatActivity implements View.OnClick
         }
         adLayout.setVisibility(View.VISIBLE);
         String imageUrl = "http://ads.example/" + AdRepository.response.ads.get(AdManager.displayCount).image;
-        ImageLoader.with(homeContext).load(imageUrl).into(adImage);
+        Glide.with(homeContext).load(imageUrl).into(adImage);
     }
 
     private void onUpdateClicked(DialogInterface dialog, int which) {

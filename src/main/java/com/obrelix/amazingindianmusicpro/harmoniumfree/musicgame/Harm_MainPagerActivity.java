@@ -4,7 +4,10 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v7.app.AppCompatActivity;
+import android.app.ActionBar;
+import android.app.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -17,14 +20,14 @@ import com.obrelix.amazingindianmusicpro.harmoniumfree.musicgame.adapter.FileLis
 import com.obrelix.amazingindianmusicpro.harmoniumfree.musicgame.adapter.TabsPagerAdapter;
 
 @SuppressLint({"WrongConstant", "ResourceType", "LongLogTag", "NewApi", "StaticFieldLeak"})
-public class Harm_MainPagerActivity extends android.support.v7.app.c_2 {
+public class Harm_MainPagerActivity extends AppCompatActivity {
     // Static references to the last created and resumed instance; the ad code uses createdActivity
     // as its context.
     public static Activity resumedActivity;
     public static Activity createdActivity;
-    android.support.v7.app.a_2.b_2 currentTab;
-    android.support.v7.app.a_2 actionBar;
-    k fragmentManager;
+    ActionBar.Tab currentTab;
+    ActionBar actionBar;
+    FragmentManager fragmentManager;
     TextView titleView;
     Typeface typeface;
     TabsPagerAdapter pagerAdapter;
@@ -42,33 +45,33 @@ public class Harm_MainPagerActivity extends android.support.v7.app.c_2 {
             createdActivity = this;
             adContainer = (RelativeLayout) findViewById(R.id.adView);
             typeface = Typeface.createFromAsset(getAssets(), GameApplication.fontFileName);
-            actionBar = c().a();
-            actionBar.a(false);
-            actionBar.b();
-            actionBar.c();
-            actionBar.d();
-            actionBar.a();
-            titleView = (TextView) actionBar.e().findViewById(R.id.action_title);
+            actionBar = getActionBar();
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setDisplayUseLogoEnabled(false);
+            actionBar.setCustomView(R.layout.action_bar_title);
+            titleView = (TextView) actionBar.getCustomView().findViewById(R.id.action_title);
             titleView.setTypeface(typeface);
-            actionBar.f();
+            actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
             pager = (ViewPager) findViewById(R.id.pager);
-            fragmentManager = b();
+            fragmentManager = getSupportFragmentManager();
             // The pager and tabs update each other: swiping selects the tab, and selecting a tab
             // moves the pager.
             pager.setOnPageChangeListener(new PageChangeListener());
             pagerAdapter = new TabsPagerAdapter(fragmentManager);
             pager.setAdapter(pagerAdapter);
             TabSelectListener tabSelectListener = new TabSelectListener();
-            currentTab = actionBar.h()
-                    .a("OBRELIX")
-                    .a(tabSelectListener);
+            currentTab = actionBar.newTab()
+                    .setText("OBRELIX")
+                    .setTabListener(tabSelectListener);
             // Tabs are added in order, so OBRELIX is position 0 and ACCORDIAN position 1,
             // matching the position checks in both listeners.
-            actionBar.a(currentTab);
-            currentTab = actionBar.h()
-                    .a("ACCORDIAN")
-                    .a(tabSelectListener);
-            actionBar.a(currentTab);
+            actionBar.addTab(currentTab);
+            currentTab = actionBar.newTab()
+                    .setText("ACCORDIAN")
+                    .setTabListener(tabSelectListener);
+            actionBar.addTab(currentTab);
             pager.setCurrentItem(selectedPosition);
         } catch (Exception e) {
             e.printStackTrace();
@@ -95,7 +98,7 @@ public class Harm_MainPagerActivity extends android.support.v7.app.c_2 {
     private void loadAd(boolean createFbAd, boolean createAdmobAd) {
         try {
             if (createFbAd) {
-                adContainer.addView(AdManager.createBannerAd(createdActivity, new com.facebook.ads.AdListener() {
+                adContainer.addView(AdManager.createFacebookBanner(createdActivity, new com.facebook.ads.AdListener() {
                     @Override
                     public final void onError(Ad ad, AdError adError) {
                         // An error moves to the second network; a second failure ends at the hide
@@ -119,7 +122,7 @@ public class Harm_MainPagerActivity extends android.support.v7.app.c_2 {
                     }
                 }));
             } else if (createAdmobAd) {
-                adContainer.addView(AdManager.createBannerAdMob(createdActivity, new com.google.android.gms.ads.AdListener() {
+                adContainer.addView(AdManager.createAdMobBanner(createdActivity, new com.google.android.gms.ads.AdListener() {
                     @Override
                     public final void onAdFailedToLoad(int errorCode) {
                         loadAd(false, false);
@@ -167,11 +170,11 @@ public class Harm_MainPagerActivity extends android.support.v7.app.c_2 {
 
     // Tab selection: moves the pager, stops any playing file, refreshes the list shown on the new
     // tab and updates the title.
-    final class TabSelectListener implements android.support.v7.app.a_2.c_2 {
+    final class TabSelectListener implements ActionBar.TabListener {
         @Override
-        public final void a(android.support.v7.app.a_2.b_2 tab) {
-            pager.setCurrentItem(tab.a());
-            selectedPosition = tab.a();
+        public final void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
+            pager.setCurrentItem(tab.getPosition());
+            selectedPosition = tab.getPosition();
             // Position 0 refreshes FolderListFragment's list; position 1 refreshes the recorded
             // file list in FolderFragment.
             if (selectedPosition == 0) {
@@ -221,20 +224,28 @@ public class Harm_MainPagerActivity extends android.support.v7.app.c_2 {
                 }
             }
         }
+
+        @Override
+        public final void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {
+        }
+
+        @Override
+        public final void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
+        }
     }
 
     // Keeps the selected tab in step with swipes and applies the same stop, refresh and title
     // steps as tab selection.
-    final class PageChangeListener extends ViewPager.j {
+    final class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
         PageChangeListener() {
             super();
         }
 
-        public final void a(int position) {
-            super.a(position);
+        public final void onPageSelected(int position) {
+            super.onPageSelected(position);
             // Selecting the tab also fires TabSelectListener, so these steps may run twice on a
             // swipe; each step tolerates repeating.
-            actionBar.a(position);
+            actionBar.setSelectedNavigationItem(position);
             if (position == 0) {
                 try {
                     if (FileListAdapter.mediaPlayer != null) {

@@ -3,14 +3,14 @@ package com.obrelix.amazingindianmusicpro.harmoniumfree.musicgame.Ads.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.e_2;
+import com.bumptech.glide.Glide;
 import com.obrelix.amazingindianmusicpro.harmoniumfree.musicgame.Ads.adsconfig.AdManager;
 import com.obrelix.amazingindianmusicpro.harmoniumfree.musicgame.Ads.helper.AdClickHandler;
 import com.obrelix.amazingindianmusicpro.harmoniumfree.musicgame.Ads.helper.AdRepository;
@@ -22,7 +22,7 @@ import com.obrelix.amazingindianmusicpro.harmoniumfree.musicgame.R;
  */
 
 @SuppressLint("ClickableViewAccessibility")
-public class FullScreenAdBasic extends c_2 implements View.OnClickListener {
+public class FullScreenAdBasic extends AppCompatActivity implements View.OnClickListener {
 
     //----------------------------------------Variables----------------------------------------------
 
@@ -61,14 +61,14 @@ public class FullScreenAdBasic extends c_2 implements View.OnClickListener {
         }
 
         //getting next ad to show
-        adItem = AdRepository.ads.get(AdManager.requestCount);
+        adItem = AdRepository.featuredAds.get(AdManager.requestCount);
 
         //it will keep on loading the ads one after another and when it
         //reaches to end of list it will reset the index.
         AdManager.requestCount = AdManager.requestCount + 1;
         // requestCount walks the shared ad list in turn and wraps to 0 after the last index; with
         // 3 ads it goes 0, 1, 2, 0. An empty list makes the get above throw.
-        if (AdManager.requestCount > AdRepository.ads.size() - 1) {
+        if (AdManager.requestCount > AdRepository.featuredAds.size() - 1) {
             AdManager.requestCount = 0;
         }
 
@@ -105,20 +105,20 @@ public class FullScreenAdBasic extends c_2 implements View.OnClickListener {
             if (!adItem.iconUrl.isEmpty()) {
                 // Image paths from the ad are relative and joined to the CDN base here.
                 String imageUrl = "http://cdn.example/" + adItem.iconUrl;
-                e_2
-                        .b(getApplicationContext())
-                        .a(imageUrl)
-                        .a(appIcon);
+                Glide
+                        .with(getApplicationContext())
+                        .load(imageUrl)
+                        .into(appIcon);
             }
             if (!adItem.title.isEmpty()) {
                 appName.setText(adItem.title);
             }
             if (!adItem.bannerUrl.isEmpty()) {
                 String imageUrl = "http://cdn.example/" + adItem.bannerUrl;
-                e_2
-                        .b(getApplicationContext())
-                        .a(imageUrl)
-                        .a(appBanner);
+                Glide
+                        .with(getApplicationContext())
+                        .load(imageUrl)
+                        .into(appBanner);
             }
             // Rating and installs are set without an empty check, unlike the title and images.
             rating.setText(adItem.rating);
@@ -170,7 +170,7 @@ public class FullScreenAdBasic extends c_2 implements View.OnClickListener {
             case R.id.txtDescription2:
                 // With no ad or click URL, taps on content are ignored and the screen stays open.
                 if (adItem != null && adItem.clickUrl != null) {
-                    AdClickHandler.handleClick(activity, adItem.clickUrl);
+                    AdClickHandler.openLink(activity, adItem.clickUrl);
                     setResult(resultCode);
                     finish();
                 }

@@ -3,13 +3,13 @@ package com.obrelix.amazingindianmusicpro.harmoniumfree.musicgame.Ads.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.e_2;
+import com.bumptech.glide.Glide;
 import com.obrelix.amazingindianmusicpro.harmoniumfree.musicgame.Ads.adsconfig.AdManager;
 import com.obrelix.amazingindianmusicpro.harmoniumfree.musicgame.Ads.helper.AdClickHandler;
 import com.obrelix.amazingindianmusicpro.harmoniumfree.musicgame.Ads.helper.AdRepository;
@@ -22,7 +22,7 @@ import com.obrelix.amazingindianmusicpro.harmoniumfree.musicgame.R;
  */
 
 @SuppressLint("ClickableViewAccessibility")
-public class FullScreenAdGradient extends c_2 implements View.OnClickListener {
+public class FullScreenAdGradient extends AppCompatActivity implements View.OnClickListener {
 
     //----------------------------------------Variables----------------------------------------------
 
@@ -62,14 +62,14 @@ public class FullScreenAdGradient extends c_2 implements View.OnClickListener {
         }
 
         //getting next ad to show
-        adItem = AdRepository.ads.get(AdManager.requestCount);
+        adItem = AdRepository.featuredAds.get(AdManager.requestCount);
 
         //it will keep on loading the ads one after another and when it
         //reaches to end of list it will reset the index.
         AdManager.requestCount = AdManager.requestCount + 1;
         // Shares AdManager.requestCount with the other full screen ads, so each type moves on from
         // wherever the last one stopped.
-        if (AdManager.requestCount > AdRepository.ads.size() - 1) {
+        if (AdManager.requestCount > AdRepository.featuredAds.size() - 1) {
             AdManager.requestCount = 0;
         }
 
@@ -100,20 +100,20 @@ public class FullScreenAdGradient extends c_2 implements View.OnClickListener {
             //loading app icon and assigning to app icon image view
             if (!adItem.iconUrl.isEmpty()) {
                 String imageUrl = "http://cdn.example/" + adItem.iconUrl;
-                e_2
-                        .b(getApplicationContext())
-                        .a(imageUrl)
-                        .a(appIcon);
+                Glide
+                        .with(getApplicationContext())
+                        .load(imageUrl)
+                        .into(appIcon);
             }
             if (!adItem.title.isEmpty()) {
                 appName.setText(adItem.title);
             }
             if (!adItem.bannerUrl.isEmpty()) {
                 String imageUrl = "http://cdn.example/" + adItem.bannerUrl;
-                e_2
-                        .b(getApplicationContext())
-                        .a(imageUrl)
-                        .a(appBanner);
+                Glide
+                        .with(getApplicationContext())
+                        .load(imageUrl)
+                        .into(appBanner);
             }
             // Rating and installs are always set, so a null value shows an empty field.
             rating.setText(adItem.rating);
@@ -135,7 +135,7 @@ public class FullScreenAdGradient extends c_2 implements View.OnClickListener {
             case R.id.txtInstalls:
                 // Content taps need both an ad and a click URL; otherwise the screen stays open.
                 if (adItem != null && adItem.clickUrl != null) {
-                    AdClickHandler.handleClick(activity, adItem.clickUrl);
+                    AdClickHandler.openLink(activity, adItem.clickUrl);
                     setResult(resultCode);
                     finish();
                 }

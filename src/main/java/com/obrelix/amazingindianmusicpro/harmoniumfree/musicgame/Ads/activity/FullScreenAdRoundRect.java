@@ -3,13 +3,13 @@ package com.obrelix.amazingindianmusicpro.harmoniumfree.musicgame.Ads.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.e_2;
+import com.bumptech.glide.Glide;
 import com.obrelix.amazingindianmusicpro.harmoniumfree.musicgame.Ads.adsconfig.AdManager;
 import com.obrelix.amazingindianmusicpro.harmoniumfree.musicgame.Ads.helper.AdClickHandler;
 import com.obrelix.amazingindianmusicpro.harmoniumfree.musicgame.Ads.helper.AdRepository;
@@ -21,7 +21,7 @@ import com.obrelix.amazingindianmusicpro.harmoniumfree.musicgame.R;
  */
 
 @SuppressLint("ClickableViewAccessibility")
-public class FullScreenAdRoundRect extends c_2 implements View.OnClickListener {
+public class FullScreenAdRoundRect extends AppCompatActivity implements View.OnClickListener {
 
     //----------------------------------------Variables----------------------------------------------
 
@@ -59,13 +59,13 @@ public class FullScreenAdRoundRect extends c_2 implements View.OnClickListener {
         }
 
         //getting next ad to show
-        adItem = AdRepository.ads.get(AdManager.requestCount);
+        adItem = AdRepository.featuredAds.get(AdManager.requestCount);
 
         //it will keep on loading the ads one after another and when it
         //reaches to end of list it will reset the index.
         AdManager.requestCount = AdManager.requestCount + 1;
         // Wraps the shared index after the last ad, matching the other full screen ad screens.
-        if (AdManager.requestCount > AdRepository.ads.size() - 1) {
+        if (AdManager.requestCount > AdRepository.featuredAds.size() - 1) {
             AdManager.requestCount = 0;
         }
 
@@ -96,20 +96,20 @@ public class FullScreenAdRoundRect extends c_2 implements View.OnClickListener {
             //loading app icon and assigning to app icon image view
             if (!adItem.iconUrl.isEmpty()) {
                 String imageUrl = "http://cdn.example/" + adItem.iconUrl;
-                e_2
-                        .b(getApplicationContext())
-                        .a(imageUrl)
-                        .a(appIcon);
+                Glide
+                        .with(getApplicationContext())
+                        .load(imageUrl)
+                        .into(appIcon);
             }
             if (!adItem.title.isEmpty()) {
                 appName.setText(adItem.title);
             }
             if (!adItem.bannerUrl.isEmpty()) {
                 String imageUrl = "http://cdn.example/" + adItem.bannerUrl;
-                e_2
-                        .b(getApplicationContext())
-                        .a(imageUrl)
-                        .a(appBanner);
+                Glide
+                        .with(getApplicationContext())
+                        .load(imageUrl)
+                        .into(appBanner);
             }
             // Rating and installs are set without an empty check.
             rating.setText(adItem.rating);
@@ -132,7 +132,7 @@ public class FullScreenAdRoundRect extends c_2 implements View.OnClickListener {
                 // Taps on content open the click URL and close only when the URL exists; close
                 // always finishes with the received resultCode.
                 if (adItem != null && adItem.clickUrl != null) {
-                    AdClickHandler.handleClick(activity, adItem.clickUrl);
+                    AdClickHandler.openLink(activity, adItem.clickUrl);
                     setResult(resultCode);
                     finish();
                 }

@@ -1,0 +1,15 @@
+package com.facebook.ads;
+
+/**
+ * Stand-in for the Facebook Audience Network SDK, which no registry here serves as a jar: it
+ * never fills an ad; each load reports failure to its listener on the main looper.
+ */
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}
