@@ -18,6 +18,8 @@ import com.obrelix.amazingindianmusicpro.harmoniumfree.musicgame.Ads.adsconfig.A
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 /**
  * The harmonium: eight keys of one octave that sound while pressed, recording from the microphone,
@@ -78,13 +80,13 @@ public class Harm_ObrelixActivity extends AppCompatActivity {
         double frequency = SA * NOTE_RATIOS[key];
         int cycles = (int) Math.round(frequency);
         int length = (int) Math.round(cycles * SAMPLE_RATE / frequency);
-        short[] samples = new short[length];
+        ByteBuffer pcm = ByteBuffer.allocate(length * 2).order(ByteOrder.LITTLE_ENDIAN);
         for (int i = 0; i < length; i++) {
-            samples[i] = (short) (0.6 * Short.MAX_VALUE * reed(i * (double) cycles / length));
+            pcm.putShort((short) (0.6 * Short.MAX_VALUE * reed(i * (double) cycles / length)));
         }
         AudioTrack note = new AudioTrack(AudioManager.STREAM_MUSIC, SAMPLE_RATE, AudioFormat.CHANNEL_OUT_MONO,
                 AudioFormat.ENCODING_PCM_16BIT, length * 2, AudioTrack.MODE_STATIC);
-        note.write(samples, 0, length);
+        note.write(pcm.array(), 0, length * 2);
         note.setLoopPoints(0, length, -1);
         note.play();
         notes[key] = note;
