@@ -1,8 +1,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.RelativeLayout;
 
 /**
@@ -25,10 +23,6 @@ public class AdView extends RelativeLayout implements Ad {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) {
-                listener.onError(this, AdError.NO_FILL);
-            }
-        });
+        AdError.reportNoFill(this, listener);
     }
 }
