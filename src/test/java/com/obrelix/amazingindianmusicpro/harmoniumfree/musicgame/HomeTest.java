@@ -11,11 +11,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obrelix.amazingindianmusicpro.harmoniumfree.musicgame.Ads.activity.FullScreenAdBasic;
+import com.obrelix.amazingindianmusicpro.harmoniumfree.musicgame.Ads.activity.FullScreenAdGradient;
+import com.obrelix.amazingindianmusicpro.harmoniumfree.musicgame.Ads.activity.FullScreenAdRoundRect;
 import com.obrelix.amazingindianmusicpro.harmoniumfree.musicgame.Ads.adsconfig.AdManager;
 import com.obrelix.amazingindianmusicpro.harmoniumfree.musicgame.Ads.adsconfig.AppController;
 import com.obrelix.amazingindianmusicpro.harmoniumfree.musicgame.Ads.helper.AdRepository;
 import com.obrelix.amazingindianmusicpro.harmoniumfree.musicgame.Ads.helper.AdsFileCache;
 import com.obrelix.amazingindianmusicpro.harmoniumfree.musicgame.Ads.rest.RetrofitClient;
+import com.obrelix.amazingindianmusicpro.harmoniumfree.musicgame.Ads.rest.model.UpdateFlags;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -38,6 +42,7 @@ import okhttp3.mockwebserver.MockWebServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,21 +91,28 @@ public class HomeTest {
     }
 
     @Test
-    public void buttonsShowFeaturedAdThenTheirScreen() {
-        AdRepository.featuredAds = TestSupport.featuredAds();
+    public void buttonsShowFeaturedAdsInTurnThenTheirScreen() {
         Harm_HomeActivity activity = home();
         ShadowActivity home = shadowOf(activity);
-        for (int i = 0; i < BUTTONS.length; i++) {
+        home.clearNextStartedActivities();
+        // Without featured ads the turn passes with a message.
+        AdManager.adCounter = 1;
+        activity.findViewById(R.id.rlhome_btn_obrelix).performClick();
+        assertEquals(activity.getString(R.string.no_internet_message), ShadowToast.getTextOfLatestToast());
+        assertNull(home.getNextStartedActivity());
+
+        AdRepository.featuredAds = TestSupport.featuredAds();
+        Class<?>[] layouts = {FullScreenAdBasic.class, FullScreenAdGradient.class, FullScreenAdRoundRect.class};
+        for (int i = 0; i < BUTTONS.length + 1; i++) {
             AdManager.adCounter = 1;
-            AdManager.adInterval = 1;
-            activity.findViewById(BUTTONS[i]).performClick();
+            activity.findViewById(BUTTONS[i % 3]).performClick();
             ShadowActivity.IntentForResult adIntent = home.getNextStartedActivityForResult();
-            assertEquals(FullScreenAdBasic.class.getName(), adIntent.intent.getComponent().getClassName());
-            assertEquals(100 * (i + 1), adIntent.requestCode);
-            assertEquals(100 * (i + 1), adIntent.intent.getIntExtra("resultCode", 0));
+            assertEquals(layouts[i % 3].getName(), adIntent.intent.getComponent().getClassName());
+            assertEquals(100 * (i % 3 + 1), adIntent.requestCode);
+            assertEquals(100 * (i % 3 + 1), adIntent.intent.getIntExtra("resultCode", 0));
             assertEquals(0, AdManager.adCounter);
             home.receiveResult(adIntent.intent, adIntent.requestCode, null);
-            assertEquals(SCREENS[i].getName(), home.getNextStartedActivity().getComponent().getClassName());
+            assertEquals(SCREENS[i % 3].getName(), home.getNextStartedActivity().getComponent().getClassName());
         }
     }
 
@@ -185,6 +197,16 @@ public class HomeTest {
         controller.pause().resume();
         home();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
+
+        // No Thanks only closes the prompt.
+        UpdateFlags.dialogShown = false;
+        shadowOf(controller.get()).clearNextStartedActivities();
+        controller.pause().resume();
+        dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestSupport.idle();
+        assertFalse(dialog.isShowing());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test
@@ -193,7 +215,10 @@ public class HomeTest {
         Harm_HomeActivity activity = home();
         activity.onBackPressed();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("First Game", ((TextView) dialog.findViewById(R.id.txtAppName)).getText().toString());
+        TextView title = (TextView) dialog.findViewById(R.id.txtAppName);
+        assertEquals("First Game", title.getText().toString());
+        ((View) title.getParent()).performClick();
+        TestSupport.assertView("https://store.example/first", shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.idle();
