@@ -18,7 +18,7 @@ public class AppController extends Application {
         instance = this;
     }
 
-    public static synchronized AppController getInstance() {
+    public static AppController getInstance() {
         return instance;
     }
 

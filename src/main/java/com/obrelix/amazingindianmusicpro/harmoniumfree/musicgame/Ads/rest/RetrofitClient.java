@@ -11,15 +11,20 @@ import retrofit2.Retrofit;
 public final class RetrofitClient {
     // The ads server; a setting, so it can point elsewhere.
     public static String baseUrl = "http://ads.example/";
+    private static Retrofit retrofit;
 
     private RetrofitClient() {
     }
 
-    public static Retrofit getClient() {
-        Handler mainHandler = new Handler(Looper.getMainLooper());
-        return new Retrofit.Builder()
-                .baseUrl(baseUrl)
-                .callbackExecutor(mainHandler::post)
-                .build();
+    /** One client, built again only when the ads server setting changes. */
+    public static synchronized Retrofit getClient() {
+        if (retrofit == null || !retrofit.baseUrl().toString().equals(baseUrl)) {
+            Handler mainHandler = new Handler(Looper.getMainLooper());
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .callbackExecutor(mainHandler::post)
+                    .build();
+        }
+        return retrofit;
     }
 }
