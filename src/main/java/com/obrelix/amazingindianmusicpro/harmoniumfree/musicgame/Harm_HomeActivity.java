@@ -413,9 +413,10 @@ public class Harm_HomeActivity extends AppCompatActivity implements View.OnClick
 
     private void showNextAdImage() {
         // The index moves forward before the image is shown, so each resume shows the next ad.
-        // With 3 ads, index 2 becomes 3, equals the size, and wraps to 0.
+        // With 3 ads, index 2 becomes 3, reaches the size, and wraps to 0; so does an index that
+        // a longer list left past this one's end.
         AdManager.displayCount++;
-        if (AdManager.displayCount == AdRepository.response.ads.size()) {
+        if (AdManager.displayCount >= AdRepository.response.ads.size()) {
             AdManager.displayCount = 0;
         }
         adLayout.setVisibility(View.VISIBLE);
@@ -449,8 +450,8 @@ public class Harm_HomeActivity extends AppCompatActivity implements View.OnClick
     public void onStart() {
         super.onStart();
         if (NetworkReceiver.isNetworkAvailable()) {
-            // Ads are fetched on every start; a failed call, an unreadable body or a null parse
-            // result falls back to the copy cached on disk.
+            // Ads are fetched on every start; a failed call, an error status with no body, an
+            // unreadable body or a null parse result falls back to the copy cached on disk.
             RetrofitClient.getClient().create(ApiInterface.class).getHomeAdsData(getPackageName()).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -473,6 +474,8 @@ public class Harm_HomeActivity extends AppCompatActivity implements View.OnClick
                             } else {
                                 loadAdsFromFile();
                             }
+                        } else {
+                            loadAdsFromFile();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -157,6 +157,8 @@ public class HomeTest {
     @Test
     public void houseAdsComeFromServerThenFromCache() throws Exception {
         server.enqueue(new MockResponse().setBody(TestSupport.ADS_JSON));
+        // The index a longer list left past this list's end wraps to the first ad.
+        AdManager.displayCount = 3;
         Harm_HomeActivity activity = home();
         TestSupport.waitUntil(() -> AdRepository.featuredAds != null);
         assertTrue(server.takeRequest().getPath().contains("package=" + PACKAGE));
@@ -164,15 +166,16 @@ public class HomeTest {
         assertEquals(TestSupport.ADS_JSON, new String(Files.readAllBytes(AdsFileCache.getCacheFile(activity).toPath()), StandardCharsets.UTF_8));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llAdView).getVisibility());
         activity.findViewById(R.id.imgAd).performClick();
-        TestSupport.assertView("market://details?id=com.other.app", shadowOf(activity).getNextStartedActivity());
+        TestSupport.assertView("https://ads.example/a", shadowOf(activity).getNextStartedActivity());
 
-        // An unreadable answer, then a failed call, then no network: each reads the cache.
+        // An unreadable answer, an error status, a failed call, then no network: each reads the cache.
         server.enqueue(new MockResponse().setBody("not json"));
-        for (int i = 0; i < 3; i++) {
+        server.enqueue(new MockResponse().setResponseCode(500));
+        for (int i = 0; i < 4; i++) {
             TestSupport.resetState();
-            if (i == 1) {
+            if (i == 2) {
                 server.shutdown();
-            } else if (i == 2) {
+            } else if (i == 3) {
                 TestSupport.goOffline();
             }
             home();
