@@ -1,11 +1,15 @@
 package com.google.firebase.components;
 
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
+import com.google.firebase.events.Publisher;
+import com.google.firebase.events.Subscriber;
+import com.google.firebase.inject.Provider;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Queue;
@@ -15,109 +19,95 @@ import java.util.concurrent.Executor;
  * Component container: maps every interface a component provides to one lazy provider, and checks
  * required dependencies once at construction.
  */
-public final class m extends i {
-    private final o c;
-    private final List<a_2<?>> a;
-    private final Map<Class<?>, q<?>> b;
+public final class m extends ComponentContainer {
+    private final o eventBus;
+    private final List<Component<?>> components;
+    private final Map<Class<?>, Lazy<?>> providers;
 
-    public m(Executor executor, Iterable<d> registrars, a_2<?>... additionalComponents) {
-        super();
-        b = new HashMap();
-        c = new o(executor);
-        List<a_2<?>> componentsWithMetadata = new ArrayList();
+    public m(Executor executor, Iterable<ComponentRegistrar> registrars, Component<?>... additionalComponents) {
+        providers = new HashMap<>();
+        eventBus = new o(executor);
+        List<Component<?>> componentsWithMetadata = new ArrayList<>();
         // The event bus is registered first as a component itself, so other components can depend
         // on its publisher and subscriber interfaces.
-        componentsWithMetadata.add(a_2.a(c, o.class, com.google.firebase.b.d.class, com.google.firebase.b.c_2.class));
-        for (d registrar : registrars) {
+        componentsWithMetadata.add(Component.of(eventBus, o.class, Subscriber.class, Publisher.class));
+        for (ComponentRegistrar registrar : registrars) {
             componentsWithMetadata.addAll(registrar.getComponents());
         }
         Collections.addAll(componentsWithMetadata, additionalComponents);
-        // Components are reordered by a_2$1.b before registration; the resulting list is frozen so
-        // later iteration in a(boolean) sees the same order.
-        a = Collections.unmodifiableList(a_2$1.b(componentsWithMetadata));
-        Iterator iter = a.iterator();
-        while (iter.hasNext()) {
-            a((a_2) iter.next());
+        // Components are reordered by CycleDetector.sort before registration; the resulting list is
+        // frozen so later iteration in initializeEagerComponents sees the same order.
+        components = Collections.unmodifiableList(CycleDetector.sort(componentsWithMetadata));
+        for (Component<?> component : components) {
+            register(component);
         }
         // Runs after every component is registered, so a dependency on a later-listed component is
         // still found.
-        a();
+        validateDependencies();
     }
 
     @Override
-    public final <T> com.google.firebase.c.a_2<T> b(Class<T> componentClass) {
+    public final <T> Provider<T> getProvider(Class<T> componentClass) {
         Preconditions.checkNotNull(componentClass, "Null interface requested.");
         // Returns null when no component provides the requested class.
-        return (com.google.firebase.c.a_2) b.get(componentClass);
+        return (Provider<T>) providers.get(componentClass);
     }
 
     /**
-     * Eagerly initializes components whose c is 1, plus those whose c is 2 when this is the
-     * default app, then replays events queued before this point.
+     * Eagerly initializes components whose instantiation is 1, plus those whose instantiation is 2
+     * when this is the default app, then replays events queued before this point.
      */
-    public final void a(boolean isDefaultApp) {
-        Iterator iter = a.iterator();
-        while (iter.hasNext()) {
-            a_2<?> component = (a_2) iter.next();
-            if (component.c == 1 || (component.c == 2 && isDefaultApp)) {
+    public final void initializeEagerComponents(boolean isDefaultApp) {
+        for (Component<?> component : components) {
+            if (component.instantiation == 1 || (component.instantiation == 2 && isDefaultApp)) {
                 // Only the first provided interface is requested; all interfaces share one
                 // provider, so that is enough to build the instance.
-                super.a((Class) component.a.iterator().next());
+                get(component.providedInterfaces.iterator().next());
             }
         }
-        o eventBus = c;
-        Queue queue = null;
+        Queue<Event<?>> queue = null;
         synchronized (eventBus) {
-            if (eventBus.a != null) {
-                queue = eventBus.a;
+            if (eventBus.pendingEvents != null) {
+                queue = eventBus.pendingEvents;
                 // Setting the queue to null marks the bus as live; from here on, publishing
                 // delivers directly instead of queueing.
-                eventBus.a = null;
+                eventBus.pendingEvents = null;
             }
         }
         if (queue != null) {
-            Iterator it = queue.iterator();
-            while (it.hasNext()) {
-                com.google.firebase.b.a_2 event = (com.google.firebase.b.a_2) it.next();
+            for (Event<?> event : queue) {
                 Preconditions.checkNotNull(event);
                 synchronized (eventBus) {
                     // If the queue was restored meanwhile, the event is queued again instead of
                     // being delivered now.
-                    if (eventBus.a != null) {
-                        eventBus.a.add(event);
+                    if (eventBus.pendingEvents != null) {
+                        eventBus.pendingEvents.add(event);
                         continue;
                     }
                 }
-                Iterator iter2 = eventBus.a(event).iterator();
-                while (iter2.hasNext()) {
-                    Map.Entry<com.google.firebase.b.b_2<Object>, Executor> entry = (Map.Entry) iter2.next();
-                    ((Executor) entry.getValue()).execute(p.a(entry, event));
+                for (Map.Entry<EventHandler<Object>, Executor> entry : eventBus.getHandlers(event)) {
+                    entry.getValue().execute(p.of(entry, event));
                 }
             }
         }
     }
 
-    private <T> void a(a_2<T> component) {
+    private <T> void register(Component<T> component) {
         // One provider per component, shared by all its interfaces; a later component providing
         // the same interface replaces the earlier mapping.
-        q lazyProvider = new q(component.d, new s(component, this));
-        Iterator iter = component.a.iterator();
-        while (iter.hasNext()) {
-            b.put((Class) iter.next(), lazyProvider);
+        Lazy<T> lazyProvider = new Lazy<>(component.factory, new RestrictedComponentContainer(component, this));
+        for (Class<?> iface : component.providedInterfaces) {
+            providers.put(iface, lazyProvider);
         }
     }
 
-    private void a() {
-        Iterator iter = a.iterator();
-        while (iter.hasNext()) {
-            a_2<?> component = (a_2) iter.next();
-            Iterator iter2 = component.b.iterator();
-            while (iter2.hasNext()) {
-                e dependency = (e) iter2.next();
-                // Only dependencies whose b is 1 must be present; others may be absent. Throws h
-                // naming the component and the missing class.
-                if (dependency.b == 1 && !b.containsKey(dependency.a)) {
-                    throw new h(String.format("Unsatisfied dependency for component %s: %s", new Object[]{component, dependency.a}));
+    private void validateDependencies() {
+        for (Component<?> component : components) {
+            for (Dependency dependency : component.dependencies) {
+                // Only dependencies whose type is 1 must be present; others may be absent. Throws
+                // DependencyException naming the component and the missing class.
+                if (dependency.type == 1 && !providers.containsKey(dependency.anInterface)) {
+                    throw new DependencyException(String.format("Unsatisfied dependency for component %s: %s", component, dependency.anInterface));
                 }
             }
         }

@@ -1,6 +1,10 @@
 package com.google.firebase.components;
 
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
+import com.google.firebase.events.Publisher;
+import com.google.firebase.events.Subscriber;
 
 import java.util.ArrayDeque;
 import java.util.Collections;
@@ -12,75 +16,74 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
 /**
- * Event bus; its queue a holds events until the container nulls it, after which events go straight
- * to handlers.
+ * Event bus; its queue pendingEvents holds events until the container nulls it, after which events
+ * go straight to handlers.
  */
-class o implements com.google.firebase.b.c_2, com.google.firebase.b.d {
-    private final Executor c;
-    private final Map<Class<?>, ConcurrentHashMap<com.google.firebase.b.b_2<Object>, Executor>> b;
-    Queue<com.google.firebase.b.a_2<?>> a;
+class o implements Publisher, Subscriber {
+    private final Executor defaultExecutor;
+    private final Map<Class<?>, ConcurrentHashMap<EventHandler<Object>, Executor>> handlerMap;
+    Queue<Event<?>> pendingEvents;
 
     o(Executor executor) {
-        super();
-        b = new HashMap();
-        a = new ArrayDeque();
-        this.c = executor;
+        handlerMap = new HashMap<>();
+        pendingEvents = new ArrayDeque<>();
+        this.defaultExecutor = executor;
     }
 
     /**
      * Returns the live entry set of the handler map, so handlers added or removed during delivery
      * may or may not be seen.
      */
-    final synchronized Set<Map.Entry<com.google.firebase.b.b_2<Object>, Executor>> a(com.google.firebase.b.a_2<?> event) {
-        ConcurrentHashMap handlers = (ConcurrentHashMap) b.get(event.a);
+    final synchronized Set<Map.Entry<EventHandler<Object>, Executor>> getHandlers(Event<?> event) {
+        ConcurrentHashMap<EventHandler<Object>, Executor> handlers = handlerMap.get(event.type);
         if (handlers == null) {
             return Collections.emptySet();
         }
         return handlers.entrySet();
     }
 
-    private synchronized <T> void a(Class<T> type, Executor executor, com.google.firebase.b.b_2<? super T> handler) {
+    private synchronized <T> void subscribe(Class<T> type, Executor executor, EventHandler<? super T> handler) {
         Preconditions.checkNotNull(type);
         Preconditions.checkNotNull(handler);
         Preconditions.checkNotNull(executor);
         // Handlers are kept per event type; each handler maps to the executor it runs on, so
         // re-subscribing replaces the executor.
-        if (!b.containsKey(type)) {
-            b.put(type, new ConcurrentHashMap());
+        if (!handlerMap.containsKey(type)) {
+            handlerMap.put(type, new ConcurrentHashMap<>());
         }
-        ((ConcurrentHashMap) b.get(type)).put(handler, executor);
+        ((ConcurrentHashMap) handlerMap.get(type)).put(handler, executor);
     }
 
     @Override
-    public final <T> void a(Class<T> type, com.google.firebase.b.b_2<? super T> handler) {
+    public final <T> void subscribe(Class<T> type, EventHandler<? super T> handler) {
         // Subscribes using the executor given to the constructor.
-        a(type, c, handler);
+        subscribe(type, defaultExecutor, handler);
     }
 
     @Override
-    public final void b(com.google.firebase.b.a_2<?> event) {
+    public final void publish(Event<?> event) {
         Preconditions.checkNotNull(event);
         synchronized (this) {
-            if (a != null) {
-                a.add(event);
+            if (pendingEvents != null) {
+                pendingEvents.add(event);
                 return;
             }
         }
-        for (Map.Entry<com.google.firebase.b.b_2<Object>, Executor> entry : a(event)) {
-            entry.getValue().execute(p.a(entry, event));
+        for (Map.Entry<EventHandler<Object>, Executor> entry : getHandlers(event)) {
+            entry.getValue().execute(p.of(entry, event));
         }
     }
 
     @Override
-    public final synchronized <T> void b(Class<T> type, com.google.firebase.b.b_2<? super T> handler) {
+    public final synchronized <T> void unsubscribe(Class<T> type, EventHandler<? super T> handler) {
         Preconditions.checkNotNull(type);
         Preconditions.checkNotNull(handler);
-        if (b.containsKey(type)) {
-            ConcurrentHashMap handlers = (ConcurrentHashMap) b.get(type);
+        if (handlerMap.containsKey(type)) {
+            ConcurrentHashMap<EventHandler<Object>, Executor> handlers = handlerMap.get(type);
             handlers.remove(handler);
             // Empty handler maps are removed so lookups return the empty set again.
             if (handlers.isEmpty()) {
-                b.remove(type);
+                handlerMap.remove(type);
             }
         }
     }

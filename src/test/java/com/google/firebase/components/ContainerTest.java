@@ -1,8 +1,9 @@
 package com.google.firebase.components;
 
-import com.google.firebase.b.a_2;
-import com.google.firebase.b.b_2;
-import com.google.firebase.b.c_2;
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
+import com.google.firebase.events.Publisher;
+import com.google.firebase.events.Subscriber;
 
 import org.junit.Test;
 
@@ -36,82 +37,82 @@ public class ContainerTest {
 
     private final List<String> built = new ArrayList<>();
 
-    private <T> com.google.firebase.components.a_2<T> component(Class<?> iface, int eager, e[] dependencies, g<T> factory) {
-        return new com.google.firebase.components.a_2<>(Arrays.<Class<?>>asList(iface), Arrays.asList(dependencies), eager, factory);
+    private <T> Component<T> component(Class<?> iface, int eager, Dependency[] dependencies, ComponentFactory<T> factory) {
+        return new Component<>(Arrays.<Class<?>>asList(iface), Arrays.asList(dependencies), eager, factory);
     }
 
     @Test
     public void resolvesThroughRegistrarWithOneInstancePerComponent() {
-        com.google.firebase.components.a_2<Motor> motor = new com.google.firebase.components.a_2<>(
-                Arrays.<Class<?>>asList(Engine.class, Runnable.class), Collections.<e>emptyList(), 0, c -> new Motor());
+        Component<Motor> motor = new Component<>(
+                Arrays.<Class<?>>asList(Engine.class, Runnable.class), Collections.<Dependency>emptyList(), 0, c -> new Motor());
         // The dependent component is listed first; the container orders it after its dependency.
-        d registrar = () -> Arrays.asList(component(Car.class, 0, new e[]{new e(Engine.class, 1)}, c -> new Car(c.a(Engine.class))), motor);
+        ComponentRegistrar registrar = () -> Arrays.asList(component(Car.class, 0, new Dependency[]{new Dependency(Engine.class, 1)}, c -> new Car(c.get(Engine.class))), motor);
         m container = new m(Runnable::run, Collections.singletonList(registrar));
 
-        Car car = container.a(Car.class);
-        assertSame(container.a(Engine.class), car.engine);
-        assertSame(container.a(Runnable.class), car.engine);
-        assertSame(car, container.a(Car.class));
-        assertNull(container.a(String.class));
+        Car car = container.get(Car.class);
+        assertSame(container.get(Engine.class), car.engine);
+        assertSame(container.get(Runnable.class), car.engine);
+        assertSame(car, container.get(Car.class));
+        assertNull(container.get(String.class));
     }
 
     @Test
     public void startsEagerComponentsByTheirFlag() {
-        m container = new m(Runnable::run, Collections.<d>emptyList(),
-                component(Engine.class, 0, new e[0], c -> built.add("lazy")),
-                component(Runnable.class, 1, new e[0], c -> built.add("always")),
-                component(Car.class, 2, new e[0], c -> built.add("default app")));
-        container.a(false);
+        m container = new m(Runnable::run, Collections.<ComponentRegistrar>emptyList(),
+                component(Engine.class, 0, new Dependency[0], c -> built.add("lazy")),
+                component(Runnable.class, 1, new Dependency[0], c -> built.add("always")),
+                component(Car.class, 2, new Dependency[0], c -> built.add("default app")));
+        container.initializeEagerComponents(false);
         assertEquals(Collections.singletonList("always"), built);
-        container.a(true);
+        container.initializeEagerComponents(true);
         assertEquals(Arrays.asList("always", "default app"), built);
     }
 
     @Test
     public void checksDependencies() {
         try {
-            new m(Runnable::run, Collections.<d>emptyList(), component(Car.class, 0, new e[]{new e(Engine.class, 1)}, c -> null));
+            new m(Runnable::run, Collections.<ComponentRegistrar>emptyList(), component(Car.class, 0, new Dependency[]{new Dependency(Engine.class, 1)}, c -> null));
             fail();
-        } catch (h expected) {
+        } catch (DependencyException expected) {
             assertTrue(expected.getMessage().contains(Engine.class.getName()));
         }
         // An optional dependency may be missing.
-        new m(Runnable::run, Collections.<d>emptyList(), component(Car.class, 0, new e[]{new e(Engine.class, 0)}, c -> null));
+        new m(Runnable::run, Collections.<ComponentRegistrar>emptyList(), component(Car.class, 0, new Dependency[]{new Dependency(Engine.class, 0)}, c -> null));
         try {
-            new m(Runnable::run, Collections.<d>emptyList(),
-                    component(Car.class, 0, new e[]{new e(Engine.class, 1)}, c -> null),
-                    component(Engine.class, 0, new e[]{new e(Car.class, 1)}, c -> null));
+            new m(Runnable::run, Collections.<ComponentRegistrar>emptyList(),
+                    component(Car.class, 0, new Dependency[]{new Dependency(Engine.class, 1)}, c -> null),
+                    component(Engine.class, 0, new Dependency[]{new Dependency(Car.class, 1)}, c -> null));
             fail();
-        } catch (h expected) {
+        } catch (DependencyException expected) {
             assertTrue(expected.getMessage().contains("cycle"));
         }
     }
 
     @Test(expected = IllegalArgumentException.class)
     public void restrictedContainerRefusesUndeclaredClass() {
-        m container = new m(Runnable::run, Collections.<d>emptyList(),
-                component(Engine.class, 0, new e[0], c -> new Motor()),
-                component(Car.class, 0, new e[0], c -> new Car(c.a(Engine.class))));
-        container.a(Car.class);
+        m container = new m(Runnable::run, Collections.<ComponentRegistrar>emptyList(),
+                component(Engine.class, 0, new Dependency[0], c -> new Motor()),
+                component(Car.class, 0, new Dependency[0], c -> new Car(c.get(Engine.class))));
+        container.get(Car.class);
     }
 
     @Test
     public void deliversEventsOnceLiveAndOnlyToSubscribers() {
-        m container = new m(Runnable::run, Collections.<d>emptyList());
-        c_2 publisher = container.a(c_2.class);
-        com.google.firebase.b.d subscriber = container.a(com.google.firebase.b.d.class);
+        m container = new m(Runnable::run, Collections.<ComponentRegistrar>emptyList());
+        Publisher publisher = container.get(Publisher.class);
+        Subscriber subscriber = container.get(Subscriber.class);
         List<Object> received = new ArrayList<>();
-        b_2<String> handler = event -> received.add(event.b);
-        b_2<String> unsubscribed = event -> received.add("unsubscribed " + event.b);
-        subscriber.a(String.class, handler);
-        subscriber.a(String.class, unsubscribed);
-        subscriber.b(String.class, unsubscribed);
+        EventHandler<String> handler = event -> received.add(event.payload);
+        EventHandler<String> unsubscribed = event -> received.add("unsubscribed " + event.payload);
+        subscriber.subscribe(String.class, handler);
+        subscriber.subscribe(String.class, unsubscribed);
+        subscriber.unsubscribe(String.class, unsubscribed);
 
-        publisher.b(new a_2<>(String.class, "early"));
+        publisher.publish(new Event<>(String.class, "early"));
         assertTrue(received.isEmpty());
-        container.a(true);
+        container.initializeEagerComponents(true);
         assertEquals(Collections.singletonList("early"), received);
-        publisher.b(new a_2<>(String.class, "late"));
+        publisher.publish(new Event<>(String.class, "late"));
         assertEquals(Arrays.asList("early", "late"), received);
     }
 }

@@ -1,8 +1,8 @@
-package com.google.firebase.b;
+package com.google.firebase.events;
 
 /**
  * Publisher: queues an event until the container goes live, then delivers it to its handlers.
  */
-public interface c_2 {
-    void b(a_2<?> event);
+public interface Publisher {
+    void publish(Event<?> event);
 }

@@ -5,6 +5,6 @@ import java.util.List;
 /**
  * Registrar: hands the container its components.
  */
-public interface d {
-    List<a_2<?>> getComponents();
+public interface ComponentRegistrar {
+    List<Component<?>> getComponents();
 }

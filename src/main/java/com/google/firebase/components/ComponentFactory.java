@@ -3,6 +3,6 @@ package com.google.firebase.components;
 /**
  * Component factory: builds the instance from the container it is handed.
  */
-public interface g<T> {
-    T a(i container);
+public interface ComponentFactory<T> {
+    T create(ComponentContainer container);
 }

@@ -1,24 +1,26 @@
 package com.google.firebase.components;
 
+import com.google.firebase.inject.Provider;
+
 /**
  * Lazy provider: builds the instance from the factory on first request and keeps it.
  */
-final class q<T> implements com.google.firebase.c.a_2<T> {
-    private final g<T> factory;
-    private final i container;
+final class Lazy<T> implements Provider<T> {
+    private final ComponentFactory<T> factory;
+    private final ComponentContainer container;
     private volatile T instance;
 
-    q(g<T> factory, i container) {
+    Lazy(ComponentFactory<T> factory, ComponentContainer container) {
         this.factory = factory;
         this.container = container;
     }
 
     @Override
-    public T a() {
+    public T get() {
         if (instance == null) {
             synchronized (this) {
                 if (instance == null) {
-                    instance = factory.a(container);
+                    instance = factory.create(container);
                 }
             }
         }

@@ -1,0 +1,8 @@
+package com.google.firebase.inject;
+
+/**
+ * Provider of one instance.
+ */
+public interface Provider<T> {
+    T get();
+}
