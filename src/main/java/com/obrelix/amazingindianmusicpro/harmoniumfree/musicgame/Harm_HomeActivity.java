@@ -83,7 +83,7 @@ public class Harm_HomeActivity extends AppCompatActivity implements View.OnClick
         AppController.loadAdMobInterstitial();
         // Runtime permissions exist only from API 23; below that they are granted at install time.
         // 101 is the request code for the result callback.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             this.requestPermissions(
                     new String[]{
                             Manifest.permission.READ_EXTERNAL_STORAGE,

@@ -8,6 +8,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Window;
+import android.view.WindowManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,10 +23,9 @@ public class Harm_SelectSong extends Activity {
     // Full-screen song picker that lists the MIDI files under the sounds assets, loaded off the UI
     // thread behind a progress dialog.
     protected void onCreate(Bundle savedInstanceState) {
-        // Window features must be requested before super.onCreate and setContentView; 1 and 1024
-        // are the no-title feature and fullscreen flag.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Window features must be requested before super.onCreate and setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_song);
         songList = (RecyclerView) findViewById(R.id.picsong);

@@ -33,19 +33,18 @@ public final class SongListAdapter extends RecyclerView.Adapter {
         // lastIndexOf return -1 and substring throws.
         String title = path.substring(path.lastIndexOf(File.separator) + 1, path.lastIndexOf("."));
         songViewHolder.titleView.setText(title);
-        // Character 124 is '|'; text from the last '|' on is hidden, so "Song|abc" shows "Song". A
-        // '|' at position 0 is left in.
-        if (title.lastIndexOf(124) > 0) {
-            songViewHolder.titleView.setText(title.substring(0, title.lastIndexOf(124)));
+        // Text from the last '|' on is hidden, so "Song|abc" shows "Song". A '|' at position 0 is
+        // left in.
+        if (title.lastIndexOf('|') > 0) {
+            songViewHolder.titleView.setText(title.substring(0, title.lastIndexOf('|')));
         }
         songViewHolder.playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Intent intent = new Intent();
-                // -1 equals Activity.RESULT_OK; the constructor's context must be an Activity or
-                // this cast fails.
+                // The constructor's context must be an Activity or this cast fails.
                 intent.putExtra("result", path);
-                ((Activity) activityContext).setResult(-1, intent);
+                ((Activity) activityContext).setResult(Activity.RESULT_OK, intent);
                 ((Activity) activityContext).finish();
             }
         });
