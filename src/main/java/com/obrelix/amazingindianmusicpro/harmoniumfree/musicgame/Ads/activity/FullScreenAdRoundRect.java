@@ -88,8 +88,8 @@ public class FullScreenAdRoundRect extends AppCompatActivity implements View.OnC
         install.setOnClickListener(this);
 
         // Here btnClose is an ImageView, unlike the TextView in the gradient layout.
-        ImageView closeTextView = (ImageView) findViewById(R.id.btnClose);
-        closeTextView.setOnClickListener(this);
+        ImageView closeImageView = (ImageView) findViewById(R.id.btnClose);
+        closeImageView.setOnClickListener(this);
 
         // Without an ad, only the close button responds.
         if (adItem != null) {
