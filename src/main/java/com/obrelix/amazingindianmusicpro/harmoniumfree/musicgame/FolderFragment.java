@@ -85,10 +85,6 @@ public final class FolderFragment extends android.support.v4.app.Fragment {
      * Sorts by last-modified time, newest first; files with equal times compare as equal.
      */
     final class FileDateComparator implements Comparator {
-        FileDateComparator() {
-            super();
-        }
-
         public final int compare(Object lhs, Object rhs) {
             File f_1 = (File) lhs;
             File f_2 = (File) rhs;

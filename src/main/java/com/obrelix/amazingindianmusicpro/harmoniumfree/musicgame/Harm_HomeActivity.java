@@ -631,7 +631,6 @@ public class Harm_HomeActivity extends AppCompatActivity implements View.OnClick
             }
         } catch (Exception e) {
             adContainer.setVisibility(View.GONE);
-            return;
         }
     }
 

@@ -237,10 +237,6 @@ public class Harm_MainPagerActivity extends AppCompatActivity {
     // Keeps the selected tab in step with swipes and applies the same stop, refresh and title
     // steps as tab selection.
     final class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
-        PageChangeListener() {
-            super();
-        }
-
         public final void onPageSelected(int position) {
             super.onPageSelected(position);
             // Selecting the tab also fires TabSelectListener, so these steps may run twice on a
@@ -288,8 +284,7 @@ public class Harm_MainPagerActivity extends AppCompatActivity {
                     }
                     titleView.setText("ACCORDIAN");
                 } catch (Throwable th) {
-                    Throwable th2 = th;
-                    th2.printStackTrace();
+                    th.printStackTrace();
                 }
             }
         }

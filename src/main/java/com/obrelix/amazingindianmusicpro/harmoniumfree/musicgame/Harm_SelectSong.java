@@ -53,7 +53,7 @@ public class Harm_SelectSong extends Activity {
             needsUpdate = true;
         }
         if (needsUpdate || this.songFiles == null) {
-            this.songFiles = new ArrayList();
+            this.songFiles = new ArrayList<>();
             try {
                 AssetManager am = getApplicationContext().getAssets();
                 String[] files = am.list("sounds");
@@ -89,8 +89,7 @@ public class Harm_SelectSong extends Activity {
     final class LoadSongsTask extends AsyncTask<Object, Void, Object> {
         @Override
         protected final void onPostExecute(Object s) {
-            // The background result is always true, so this cast holds.
-            super.onPostExecute((Boolean) s);
+            super.onPostExecute(s);
             // Runs on the UI thread after loading, where setting the adapter and dismissing the
             // dialog are allowed.
             showSongList();

@@ -12,7 +12,6 @@ final class OpenMainPagerListener extends AdListener {
     final Harm_ObrelixActivity activity;
 
     OpenMainPagerListener(Harm_ObrelixActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -9,7 +9,6 @@ final class ProceedAfterAdListener extends AdListener {
     final Harm_ObrelixActivity activity;
 
     ProceedAfterAdListener(Harm_ObrelixActivity activity) {
-        super();
         this.activity = activity;
     }
 

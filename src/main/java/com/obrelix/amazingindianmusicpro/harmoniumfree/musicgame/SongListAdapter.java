@@ -59,9 +59,8 @@ public final class SongListAdapter extends RecyclerView.Adapter {
     @Override
     public final int getItemCount() {
         // A null list counts as empty rather than failing.
-        List<String> list = songPaths;
-        if (list != null) {
-            return list.size();
+        if (songPaths != null) {
+            return songPaths.size();
         }
         return 0;
     }
